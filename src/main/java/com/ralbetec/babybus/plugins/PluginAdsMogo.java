@@ -158,6 +158,7 @@ public class PluginAdsMogo
 	}
 	public static void mogoClear()
 	{
+		AdsMogoLayout.clear();
 	}
 	
 	/**

@@ -27,10 +27,14 @@ public class PluginAdsMogo
 			return;
 		}
 		// View creation and attaching must run on the UI thread, so the banner is built inside
-		// this runnable; the field stays null until it runs.
+		// this runnable; the field stays null until it runs, so a runnable posted by an earlier
+		// call is checked for here too.
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable(){
 			@Override
 			public void run(){
+				if(adsmogoView!=null){
+					return;
+				}
 				adsmogoView = new AdsMogoLayout(UnityPlayer.currentActivity, mogoId);
 				adsmogoView.setAdsMogoListener(new AdsMogoListener() {
 				

@@ -41,18 +41,18 @@ public class PluginAdsMogo
 				//请求广告回调
 				
 				@Override
-				public void onRequestAd(String arg1) {
-					Log.i(mTag, "onRequestAd ： "+arg1);
+				public void onRequestAd(String adName) {
+					Log.i(mTag, "onRequestAd ： "+adName);
 					// Each callback forwards a message to the GameObject named by mDefaultCamera,
 					// so a scene must hold an object with that exact name to receive it.
 					UnityPlayer.UnitySendMessage(mDefaultCamera, "onAdsMogoRequestAd", "");
 				}
 				
-				//获得广告回调  arg1广告商
+				//获得广告回调  adName广告商
 				
 				@Override
-				public void onReceiveAd(ViewGroup arg0, String arg1) {
-					Log.i(mTag, "onReceiveAd ： "+arg1);
+				public void onReceiveAd(ViewGroup adView, String adName) {
+					Log.i(mTag, "onReceiveAd ： "+adName);
 					UnityPlayer.UnitySendMessage(mDefaultCamera, "onAdsMogoReceiveAd", "");
 				}
 				
@@ -91,8 +91,8 @@ public class PluginAdsMogo
 				//点击广告
 				
 				@Override
-				public void onClickAd(String arg1) {
-					Log.i(mTag, "onClickAd : "+arg1);
+				public void onClickAd(String adName) {
+					Log.i(mTag, "onClickAd : "+adName);
 					UnityPlayer.UnitySendMessage(mDefaultCamera, "onAdsMogoClickAd", "");					
 				}
 				
@@ -100,7 +100,7 @@ public class PluginAdsMogo
 				
 				@SuppressWarnings("rawtypes")
 				@Override
-				public Class getCustomEvemtPlatformAdapterClass(AdsMogoCustomEventPlatformEnum arg0) {
+				public Class getCustomEvemtPlatformAdapterClass(AdsMogoCustomEventPlatformEnum platform) {
 					Log.i(mTag, "getCustomEvemtPlatformAdapterClass");
 					UnityPlayer.UnitySendMessage(mDefaultCamera, "onAdsMogogetCustomEvemtPlatformAdapterClass", "");
 					// Returns null, so no custom platform adapter class is provided.

@@ -18,7 +18,7 @@ public class PluginAdsMogo
 	static String mDefaultCamera = "Main Camera";
 	static AdsMogoLayout adsmogoView;
 	
-	public static void addBannerAd(final String mogoId, final String isTop)
+	public static void addBannerAd(final String mogoId, final String position)
 	{
 		
 		// Only the first call creates a banner; later calls return here, even with a different id
@@ -117,9 +117,9 @@ public class PluginAdsMogo
 			RelativeLayout mLayout = new RelativeLayout(UnityPlayer.currentActivity);
 			RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			mLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			// Any value other than exactly "isTop" places the banner at the bottom; a null isTop
+			// Any value other than exactly "isTop" places the banner at the bottom; a null position
 			// throws here.
-			if (isTop.equals("isTop")) {
+			if (position.equals("isTop")) {
 				mLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			} else {
 				mLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

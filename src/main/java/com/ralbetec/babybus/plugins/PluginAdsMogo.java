@@ -114,22 +114,22 @@ public class PluginAdsMogo
 				
 			});
 			
-			RelativeLayout mLayout = new RelativeLayout(UnityPlayer.currentActivity);
-			RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			mLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			RelativeLayout layout = new RelativeLayout(UnityPlayer.currentActivity);
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			// Any value other than exactly "isTop" places the banner at the bottom; a null position
 			// throws here.
 			if (position.equals("isTop")) {
-				mLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			} else {
-				mLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			}		
-			adsmogoView.setLayoutParams(mLayoutParams);
-			mLayout.addView(adsmogoView);
+			adsmogoView.setLayoutParams(layoutParams);
+			layout.addView(adsmogoView);
 			
 			// The wrapping RelativeLayout fills the whole content area so the alignment rules
 			// above position the banner against the screen edges.
-			UnityPlayer.currentActivity.addContentView(mLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			UnityPlayer.currentActivity.addContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			}
 		});
 	}
